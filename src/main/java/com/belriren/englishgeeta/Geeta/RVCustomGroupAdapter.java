@@ -1,0 +1,361 @@
+package com.belriren.englishgeeta.Geeta;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.style.BackgroundColorSpan;
+import android.text.style.CharacterStyle;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belriren.englishgeeta.R;
+import com.belriren.englishgeeta.Shared.SharedUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * A list of verses drawn from any chapter. Position 0 is a header and the last position is a
+ * footer. Each verse card shows its own chapter and verse number.
+ */
+public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdapter.SlokaViewHolder> {
+
+    /**
+     * Only type 0 and type 1 get fields. The footer holder (type 2) has no bound views.
+     */
+    public static class SlokaViewHolder extends RecyclerView.ViewHolder {
+        TextView personAge;
+        TextView chapterNoName, sloakaMeaning,sloakaChapterNo;
+        Typeface tf;
+        public View mView;
+        CardView cv;
+
+        SlokaViewHolder(View itemView, int viewType) {
+            super(itemView);
+            mView = itemView;
+           tf = Typeface.createFromAsset(itemView.getContext().getAssets(), "fonts/Roboto-Regular.otf");
+
+            if (viewType == 0) {
+                chapterNoName = (TextView) itemView.findViewById(R.id.chapter_no_name);
+                chapterNoName.setTypeface(tf);
+            }
+            else if (viewType == 1){
+                cv = (CardView) itemView.findViewById(R.id.cv);
+                sloakaMeaning = (TextView) itemView.findViewById(R.id.tv_fab_sloka);
+                sloakaMeaning.setTypeface(tf);
+
+                sloakaChapterNo = (TextView) itemView.findViewById(R.id.tv_fab_chap_sloka);
+                sloakaChapterNo.setTypeface(tf);
+
+            }
+        }
+    }
+
+
+
+    List<SlokaDetails> persons;
+
+   float savedFontSize = 17;
+    ArrayList<HashMap<String, String>> savedListForHighlights = new ArrayList<>();
+    Context context;
+    CardView cv;
+    int totalSizeOfList, chapterNo = 0;
+
+    RVCustomGroupAdapter(List<SlokaDetails> persons, int chapter) {
+        this.persons = persons;
+        this.chapterNo = chapter;
+        Log.e("RVCustomGroupAdapter", String.valueOf(chapter));
+
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public SlokaViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        context = viewGroup.getContext();
+        savedFontSize = Float.parseFloat(((SharedUtil) context.getApplicationContext()).readData("SPFontSize").toString());
+        savedListForHighlights = ((SharedUtil) context.getApplicationContext()).readArrayList("SPArrayListForHighlightsHashmap");
+
+        SlokaViewHolder pvh = null;
+
+        View v;
+        LayoutInflater li = LayoutInflater.from(viewGroup.getContext());
+        switch (viewType) {
+            case 0:
+                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chapter_header_card_item, viewGroup, false);
+                pvh = new SlokaViewHolder(v, viewType);
+                break;
+
+
+            case 2:
+                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chapter_footer_card_item, viewGroup, false);
+                pvh = new SlokaViewHolder(v, viewType);
+                break;
+
+            case 1:
+            default:
+                v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chapter_fav_card_item, viewGroup, false);
+                pvh = new SlokaViewHolder(v, viewType);
+                break;
+        }
+        return pvh;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        int returnValue = 1;
+        if (position == 0)
+            returnValue = 0;
+        // With a single item, that item is the footer and not the header.
+        totalSizeOfList = persons.size() - 1;
+        if(position==totalSizeOfList)
+            returnValue = 2;
+
+        return returnValue;
+    }
+
+    @Override
+    public void onBindViewHolder(SlokaViewHolder personViewHolder, final int i) {
+        savedListForHighlights = ((SharedUtil) context.getApplicationContext()).readArrayList("SPArrayListForHighlightsHashmap");
+        totalSizeOfList = persons.size() - 1;
+
+        // Binding uses the position here instead of the holder's view type. The two agree because
+        // getItemViewType uses the same first and last rules.
+        if(i==0){
+            personViewHolder.chapterNoName.setText(formattedSring(persons.get(i).sloka));
+            personViewHolder.chapterNoName.setTextSize(savedFontSize+7);
+        }
+        else if(i!=totalSizeOfList){
+            boolean isHighLightFound = false;
+            String dbColorCode = null;
+            for (int j = 0; j < savedListForHighlights.size(); j++) {
+
+                HashMap<String, String> hashMapItem = savedListForHighlights.get(j);
+                String dbSlokaNumber = hashMapItem.get("sloka");
+                String dbChapterNumber = hashMapItem.get("chapter");
+                dbColorCode = hashMapItem.get("color");
+
+                // Matches on the item's own chapter and verse fields rather than its position,
+                // because the items here come from different chapters.
+                if (dbChapterNumber.equals(String.valueOf(persons.get(i).slokaChapter)) && dbSlokaNumber.equals(String.valueOf(persons.get(i).slokaNumber))) {
+                    isHighLightFound = true;
+                    break;
+                }
+            }
+            if (isHighLightFound) {
+                SpannableStringBuilder builder = formattedSring(persons.get(i).sloka);
+                Spannable outputText = new SpannableString(builder);
+                outputText.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, getColorCodeByPostion(dbColorCode))), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                personViewHolder.sloakaMeaning.setText(outputText);
+
+                personViewHolder.sloakaChapterNo.setText("Chapter "+ getdateInBangla(persons.get(i).slokaChapter)+" : Verse "+getdateInBangla(persons.get(i).slokaNumber));
+            } else {
+                personViewHolder.sloakaMeaning.setText(formattedSring(persons.get(i).sloka));
+                personViewHolder.sloakaChapterNo.setText("Chapter "+ getdateInBangla(persons.get(i).slokaChapter)+" : Verse "+getdateInBangla(persons.get(i).slokaNumber));
+            }
+
+
+            personViewHolder.sloakaMeaning.setTextSize(savedFontSize);
+            personViewHolder.sloakaChapterNo.setTextSize(savedFontSize);
+            personViewHolder.sloakaMeaning.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    final int position = i;
+                    Context mContext = v.getContext();
+                    SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+                    boolean isSelectedBefore = mSharedPreferences.getBoolean("isUnderlined", false);
+                    int prevPositionOfCardView = mSharedPreferences.getInt("prevPositionOfCardView", 99);
+                    if (isSelectedBefore) {
+                        SharedPreferences.Editor prefsEditor = mSharedPreferences.edit();
+                        prefsEditor.putBoolean("isUnderlined", false);
+                        // Stores the verse number, not the adapter position, under
+                        // "prevPositionOfCardView". notifyItemChanged later treats that stored
+                        // value as a position.
+                        prefsEditor.putInt("prevPositionOfCardView", Integer.valueOf(persons.get(i).slokaNumber));
+                        prefsEditor.putInt("prevChapterOfCardView", Integer.valueOf(persons.get(i).slokaChapter));
+                        prefsEditor.apply();
+                        // The stored number may be a verse number from either adapter.
+                        // notifyItemChanged receives it as a position in this list.
+                        if (prevPositionOfCardView != 99)
+                            notifyItemChanged(prevPositionOfCardView);
+                        personViewHolder.sloakaMeaning.setText(formattedSring(persons.get(i).sloka));
+                    } else {
+                        SharedPreferences.Editor prefsEditor = mSharedPreferences.edit();
+                        prefsEditor.putBoolean("isUnderlined", true);
+                        prefsEditor.putInt("prevPositionOfCardView", Integer.valueOf(persons.get(i).slokaNumber));
+                        prefsEditor.putInt("prevChapterOfCardView", Integer.valueOf(persons.get(i).slokaChapter));
+                        prefsEditor.apply();
+                        SpannableStringBuilder builder = formattedSring(persons.get(i).sloka);
+                        SpannableString ss = new SpannableString(builder);
+                        ss.setSpan(new UnderlineSpan(), 0, builder.length(), 0);
+                        personViewHolder.sloakaMeaning.setText(ss);
+                    }
+                    // The extra "position" is the adapter position, unlike the verse number stored
+                    // in preferences.
+                    Intent intent = new Intent("mFabMessageReceiver");
+                    intent.putExtra("position", position);
+                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+
+                }
+            });
+        }
+
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return persons.size();
+    }
+
+    public void refreshBlockOverlay(int i) {
+        notifyItemChanged(i);
+    }
+
+
+    /**
+     * The same token formatting as RVCustomAdapter, but always with the day-mode colour, because
+     * this adapter has no night mode.
+     */
+    public SpannableStringBuilder formattedSring(String colorText) {
+        SpannableStringBuilder result = new SpannableStringBuilder();
+        String results[] = colorText.split("split");
+        String boldTokean = "@@";
+        int colorPosition;
+        for (int i = 0; i < results.length; i++) {
+            colorPosition = results[i].length();
+            result.append(setSpanBetweenTokens(results[i], boldTokean, new ForegroundColorSpan(Color.parseColor("#4E0609"))));
+        }
+        return result;
+    }
+
+    /**
+     * The same logic as RVCustomAdapter.setSpanBetweenTokens: styles text between "@@" pairs and
+     * removes the pairs.
+     */
+    public static CharSequence setSpanBetweenTokens(CharSequence text, String token, CharacterStyle... cs) {
+        int totalNumOptrators = text.length();
+        SpannableStringBuilder ssb = null;
+        ssb = new SpannableStringBuilder();
+        // Start and end refer to the points where the span will apply
+        int tokenLen = token.length();
+        for (int i = 0; i < totalNumOptrators; i++) {
+            int start = text.toString().indexOf(token) + tokenLen;
+            int end = text.toString().indexOf(token, start);
+
+            if (start > -1 && end > -1) {
+                // Copy the spannable string to a mutable spannable string
+                SpannableStringBuilder ssun = new SpannableStringBuilder(text);
+                for (CharacterStyle c : cs)
+                    ssun.setSpan(c, start, end, 0);
+
+                ssun.delete(end, end + tokenLen);
+                // Delete the first occurrence of the token
+                ssun.delete(start - tokenLen, start);
+
+                // Need to reassign the tagged string for next occurrence to work
+                text = ssun;
+                ssb.append(ssun);
+            }
+        }
+        return text;
+    }
+
+    public int getColorCodeByPostion(String postionId) {
+        int intresult = R.color.color15;
+        switch (Integer.valueOf(postionId)) {
+            case 0:
+                intresult = R.color.color1;
+                break;
+            case 1:
+                intresult = R.color.color2;
+                break;
+            case 2:
+                intresult = R.color.color3;
+                break;
+            case 3:
+                intresult = R.color.color4;
+                break;
+            case 4:
+                intresult = R.color.color5;
+                break;
+            case 5:
+                intresult = R.color.color6;
+                break;
+            case 6:
+                intresult = R.color.color7;
+                break;
+            case 7:
+                intresult = R.color.color8;
+                break;
+            case 8:
+                intresult = R.color.color9;
+                break;
+            case 9:
+                intresult = R.color.color10;
+                break;
+            case 10:
+                intresult = R.color.color11;
+                break;
+            case 11:
+                intresult = R.color.color12;
+                break;
+            case 12:
+                intresult = R.color.color13;
+                break;
+            case 13:
+                intresult = R.color.color14;
+                break;
+            case 14:
+                intresult = R.color.color15;
+                break;
+
+        }
+        return intresult;
+
+    }
+
+    // Maps each digit through the display digit table; other characters are kept as they are
+    public  String getdateInBangla(String dateInEnglis){
+        Character[] displayDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' };
+        Character[] englishDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' };
+        char[] myChars = dateInEnglis.toCharArray();
+        String combinedBanglaString="";
+        for (int i = 0; i< myChars.length; i++){
+            Character finalId = ' ';
+            for (int j=0; j< englishDigits.length; j++){
+                if(myChars[i] == englishDigits[j].charValue()){
+                    finalId = displayDigits[j];
+                    break;
+                }else{
+                    finalId = myChars[i];
+                }
+            }
+            combinedBanglaString+=finalId;
+        }
+        return combinedBanglaString;
+
+    }
+
+}
