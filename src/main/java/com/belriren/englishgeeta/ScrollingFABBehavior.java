@@ -33,8 +33,12 @@ public class ScrollingFABBehavior extends CoordinatorLayout.Behavior<FloatingAct
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionButton child, View dependency)
     {
-        // Returning true reports a change on every dependency move, though the button itself is
-        // left untouched.
+        // As the app bar scrolls up out of view, the button slides down out of view by the same
+        // fraction of its height plus bottom margin, and comes back with it.
+        CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
+        int distanceToScroll = child.getHeight() + lp.bottomMargin;
+        float ratio = dependency.getY() / (float) toolbarHeight;
+        child.setTranslationY(-distanceToScroll * ratio);
         return true;
     }
 }

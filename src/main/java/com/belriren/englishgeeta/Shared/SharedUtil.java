@@ -53,8 +53,8 @@ public class SharedUtil extends Application {
 
     public  ArrayList<HashMap<String, String>> readArrayList(String key){
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        // With no stored value, parsing null throws JSONException and an empty list is returned.
-        String list = pref.getString(key,null);
+        // With no stored value, the empty array "[]" is parsed and an empty list is returned.
+        String list = pref.getString(key,"[]");
         ArrayList<HashMap<String, String>> arrayList = new ArrayList<HashMap<String, String>>();
         // A parse failure partway through keeps the maps already read and drops the rest.
         try {

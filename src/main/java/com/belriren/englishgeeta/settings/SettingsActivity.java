@@ -90,6 +90,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         Language.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                startActivity(new Intent(SettingsActivity.this, LanguageActivity.class));
             }
         });
         // A tap on the row flips the checkbox. The checkbox listener then also stores the new
