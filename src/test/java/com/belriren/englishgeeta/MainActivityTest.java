@@ -1,6 +1,5 @@
 package com.belriren.englishgeeta;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -13,13 +12,11 @@ import com.belriren.englishgeeta.Shared.Constants;
 import com.belriren.englishgeeta.settings.SettingsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends ReaderTestBase {
 
@@ -112,12 +109,7 @@ public class MainActivityTest extends ReaderTestBase {
 
     @Test
     public void fontSizeChangedInSettingsShowsAfterComingBack() {
-        launch();
-        choose("Settings");
-        Intent settings = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
-        controller.pause();
-        SettingsActivity settingsActivity = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
+        SettingsActivity settingsActivity = openSettings().get();
         ((SeekBar) settingsActivity.findViewById(R.id.font_Slide)).setProgress(25);
         settingsActivity.onBackPressed();
         controller.resume();

@@ -1,5 +1,6 @@
 package com.belriren.englishgeeta;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -8,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belriren.englishgeeta.Shared.SharedUtil;
+import com.belriren.englishgeeta.settings.SettingsActivity;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +73,16 @@ public abstract class ReaderTestBase {
             }
         }
         throw new AssertionError("no menu item " + title);
+    }
+
+    /** Opens Settings from the reader's menu; the reader pauses behind it, as it does in the app. */
+    protected ActivityController<SettingsActivity> openSettings() {
+        launch();
+        choose("Settings");
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+        controller.pause();
+        return Robolectric.buildActivity(SettingsActivity.class, settings).setup();
     }
 
     protected static void tap(View view) {

@@ -16,6 +16,7 @@ import com.belriren.englishgeeta.settings.LanguageActivity;
 import com.belriren.englishgeeta.settings.RateThisApp;
 import com.belriren.englishgeeta.settings.SettingsActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -31,12 +32,9 @@ public class SettingsTest extends ReaderTestBase {
     private ActivityController<SettingsActivity> settingsController;
     private SettingsActivity settings;
 
-    /** Opens Settings from the reader's menu, as the app does. */
-    private void openSettings() {
-        launch();
-        choose("Settings");
-        settingsController = Robolectric.buildActivity(SettingsActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup();
+    @Before
+    public void openSettingsFromTheReader() {
+        settingsController = openSettings();
         settings = settingsController.get();
     }
 
@@ -46,7 +44,6 @@ public class SettingsTest extends ReaderTestBase {
 
     @Test
     public void fontSliderStoresTheSizeAndAsksForAReload() {
-        openSettings();
         assertEquals("17pt", ((TextView) settings.findViewById(R.id.txt_max_fontsize)).getText().toString());
         ((SeekBar) settings.findViewById(R.id.font_Slide)).setProgress(21);
 
@@ -57,7 +54,6 @@ public class SettingsTest extends ReaderTestBase {
 
     @Test
     public void readingPositionCheckboxAndRowStoreTheFlag() {
-        openSettings();
         CheckBox checkBox = (CheckBox) settings.findViewById(R.id.chkbox_reading_position);
         checkBox.performClick();
         assertEquals("1", app().readData(Constants.SPReadingPosition));
@@ -69,7 +65,6 @@ public class SettingsTest extends ReaderTestBase {
 
     @Test
     public void languageRowOpensTheChoiceAndTheLabelShowsIt() {
-        openSettings();
         assertEquals("English", ((TextView) settings.findViewById(R.id.txt_language_name)).getText().toString());
         settings.findViewById(R.id.LL_Select_Language).performClick();
         Intent language = started();
@@ -93,7 +88,6 @@ public class SettingsTest extends ReaderTestBase {
         target.activityInfo.packageName = "org.example.messages";
         target.activityInfo.name = "org.example.messages.Send";
         target.nonLocalizedLabel = "Messages";
-        openSettings();
         shadowOf(settings.getPackageManager()).addResolveInfoForIntent(send, target);
 
         settings.findViewById(R.id.ll_share).performClick();
@@ -108,7 +102,6 @@ public class SettingsTest extends ReaderTestBase {
 
     @Test
     public void rateOpensTheRatingScreenWhoseButtonOpensTheStorePage() {
-        openSettings();
         settings.findViewById(R.id.ll_rate_app).performClick();
         Intent rate = started();
         assertEquals(RateThisApp.class.getName(), rate.getComponent().getClassName());
@@ -124,7 +117,6 @@ public class SettingsTest extends ReaderTestBase {
 
     @Test
     public void contactSendsTheMailtoIntent() {
-        openSettings();
         settings.findViewById(R.id.ll_contact).performClick();
 
         Intent mail = started();
