@@ -3,6 +3,7 @@ package com.belriren.englishgeeta;
 import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.SeekBar;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class MainActivityTest extends ReaderTestBase {
 
@@ -40,7 +42,8 @@ public class MainActivityTest extends ReaderTestBase {
         assertEquals("Chapter 2", text(0, R.id.chapter_no_name).toString());
         Spanned verse = (Spanned) text(3, R.id.tv_sloka);
         assertEquals("Chapter 2, verse 3.  (3) ", verse.toString());
-        ForegroundColorSpan number = verse.getSpans(0, verse.length(), ForegroundColorSpan.class)[0];
+        CharacterStyle number = verse.getSpans(0, verse.length(), CharacterStyle.class)[0];
+        assertTrue(number.getUnderlying() instanceof ForegroundColorSpan);
         assertEquals("  (3)", verse.subSequence(verse.getSpanStart(number), verse.getSpanEnd(number)).toString());
         assertEquals("2", app().readData(Constants.SPReadingChapterNo));
     }

@@ -98,6 +98,9 @@ public class SettingsTest extends ReaderTestBase {
         AdapterView<?> targets = (AdapterView<?>) sheet.findViewById(R.id.bottom_sheet_gridview);
         assertEquals(1, targets.getAdapter().getCount());
         assertEquals("Messages", ((MenuItem) targets.getAdapter().getItem(0)).getTitle().toString());
+
+        targets.performItemClick(null, 0, 0);
+        assertTrue(started().getStringExtra(Intent.EXTRA_TEXT).endsWith("play.google.com/store/apps/details?id=com.belriren.englishgeeta"));
     }
 
     @Test

@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import com.belriren.englishgeeta.Shared.Constants;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,6 +83,23 @@ public class VerseActionsTest extends ReaderTestBase {
         choose("Bookmarks");
         assertEquals("Chapter 2 : Verse 4", text(1, R.id.tv_fab_chap_sloka).toString());
         assertEquals(3, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingAnotherBookmarkClearsTheFirstOnesUnderline() {
+        launch();
+        HashMap<String, String> first = new HashMap<>(), second = new HashMap<>();
+        first.put("chapter", "1");
+        first.put("sloka", "4");
+        second.put("chapter", "2");
+        second.put("sloka", "5");
+        app().storeArrayList(new ArrayList<>(Arrays.asList(first, second)), Constants.SPArrayListForBookmarkHashmap, activity);
+        choose("Bookmarks");
+
+        tap(row(2).itemView.findViewById(R.id.tv_fab_sloka));
+        assertEquals(1, spans(text(2, R.id.tv_fab_sloka), UnderlineSpan.class));
+        tap(row(1).itemView.findViewById(R.id.tv_fab_sloka));
+        assertEquals(0, spans(text(2, R.id.tv_fab_sloka), UnderlineSpan.class));
     }
 
     @Test

@@ -65,7 +65,7 @@ public class ChapterRecyclerActivity extends Fragment{
 
         setupRecyclerView(rv);
 
-        // Both receivers live until onDestroy, so they can fire while the fragment is paused.
+        // Both receivers live until onDestroyView, so they can fire while the fragment is paused.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mmMessageReceiver,
                 new IntentFilter("ReloadRVCustomAdapterWithStroke"));
 
@@ -608,12 +608,12 @@ public class ChapterRecyclerActivity extends Fragment{
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Matches the registrations in onCreateView; rv still exists here, so a broadcast that
         // arrives before this point can still touch it.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mmMessageReceiver);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateCardHighlightMessageReceiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 }

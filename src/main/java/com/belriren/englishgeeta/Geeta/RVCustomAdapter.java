@@ -214,8 +214,8 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
                         // 99 is the "no previous card" value, so a previous position of 99 is
                         // never refreshed.
                         int prevPositionOfCardView = mSharedPreferences.getInt("prevPositionOfCardView", 99);
-                        // A second tap clears the underline and refreshes the card tapped before,
-                        // which redraws it without the underline.
+                        // A second tap clears the underline and refreshes the card tapped before
+                        // and this one, which redraws them without the underline.
                         if (isSelectedBefore) {
                             SharedPreferences.Editor prefsEditor = mSharedPreferences.edit();
                             prefsEditor.putBoolean("isUnderlined", false);
@@ -224,14 +224,14 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
                             prefsEditor.apply();
                             if (prevPositionOfCardView != 99)
                                 notifyItemChanged(prevPositionOfCardView);
-                            personViewHolder.sloakaMeaning.setText(formattedSring(persons.get(i).sloka));
+                            notifyItemChanged(position);
                         } else {
                             SharedPreferences.Editor prefsEditor = mSharedPreferences.edit();
                             prefsEditor.putBoolean("isUnderlined", true);
                             prefsEditor.putInt("prevPositionOfCardView", position);
                             prefsEditor.putInt("prevChapterOfCardView", chapterNo);
                             prefsEditor.apply();
-                            SpannableStringBuilder builder = formattedSring(persons.get(i).sloka);
+                            SpannableStringBuilder builder = new SpannableStringBuilder(personViewHolder.sloakaMeaning.getText());
                             SpannableString ss = new SpannableString(builder);
                             ss.setSpan(new UnderlineSpan(), 0, builder.length(), 0);
                             personViewHolder.sloakaMeaning.setText(ss);
@@ -328,7 +328,7 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
                 // Copy the spannable string to a mutable spannable string
                 SpannableStringBuilder ssun = new SpannableStringBuilder(text);
                 for (CharacterStyle c : cs)
-                    ssun.setSpan(c, start, end, 0);
+                    ssun.setSpan(CharacterStyle.wrap(c), start, end, 0);
 
                 // The closing token is deleted before the opening one so that the start and end
                 // offsets still point at the right characters.

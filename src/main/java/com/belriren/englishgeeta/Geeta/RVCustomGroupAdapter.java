@@ -138,9 +138,9 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
         savedListForHighlights = ((SharedUtil) context.getApplicationContext()).readArrayList("SPArrayListForHighlightsHashmap");
         totalSizeOfList = persons.size() - 1;
 
-        // Binding uses the position here instead of the holder's view type. The two agree because
-        // getItemViewType uses the same first and last rules.
-        if(i==0){
+        // The header is picked by the holder's view type, so a single item, which getItemViewType
+        // makes the footer, is not bound as a header.
+        if(personViewHolder.getItemViewType()==0){
             personViewHolder.chapterNoName.setText(formattedSring(persons.get(i).sloka));
             personViewHolder.chapterNoName.setTextSize(savedFontSize+7);
         }
@@ -185,27 +185,29 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
                     SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
                     boolean isSelectedBefore = mSharedPreferences.getBoolean("isUnderlined", false);
                     int prevPositionOfCardView = mSharedPreferences.getInt("prevPositionOfCardView", 99);
+                    int prevChapterOfCardView = mSharedPreferences.getInt("prevChapterOfCardView", 99);
                     if (isSelectedBefore) {
                         SharedPreferences.Editor prefsEditor = mSharedPreferences.edit();
                         prefsEditor.putBoolean("isUnderlined", false);
                         // Stores the verse number, not the adapter position, under
-                        // "prevPositionOfCardView". notifyItemChanged later treats that stored
-                        // value as a position.
+                        // "prevPositionOfCardView", with its chapter, so that they name the verse.
                         prefsEditor.putInt("prevPositionOfCardView", Integer.valueOf(persons.get(i).slokaNumber));
                         prefsEditor.putInt("prevChapterOfCardView", Integer.valueOf(persons.get(i).slokaChapter));
                         prefsEditor.apply();
-                        // The stored number may be a verse number from either adapter.
-                        // notifyItemChanged receives it as a position in this list.
+                        // The verse tapped before is refreshed at the row that holds it, and this
+                        // card is redrawn as bound.
                         if (prevPositionOfCardView != 99)
-                            notifyItemChanged(prevPositionOfCardView);
-                        personViewHolder.sloakaMeaning.setText(formattedSring(persons.get(i).sloka));
+                            for (int row = 0; row < persons.size(); row++)
+                                if (persons.get(row).slokaChapter.equals(String.valueOf(prevChapterOfCardView)) && persons.get(row).slokaNumber.equals(String.valueOf(prevPositionOfCardView)))
+                                    notifyItemChanged(row);
+                        notifyItemChanged(position);
                     } else {
                         SharedPreferences.Editor prefsEditor = mSharedPreferences.edit();
                         prefsEditor.putBoolean("isUnderlined", true);
                         prefsEditor.putInt("prevPositionOfCardView", Integer.valueOf(persons.get(i).slokaNumber));
                         prefsEditor.putInt("prevChapterOfCardView", Integer.valueOf(persons.get(i).slokaChapter));
                         prefsEditor.apply();
-                        SpannableStringBuilder builder = formattedSring(persons.get(i).sloka);
+                        SpannableStringBuilder builder = new SpannableStringBuilder(personViewHolder.sloakaMeaning.getText());
                         SpannableString ss = new SpannableString(builder);
                         ss.setSpan(new UnderlineSpan(), 0, builder.length(), 0);
                         personViewHolder.sloakaMeaning.setText(ss);
@@ -268,7 +270,7 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
                 // Copy the spannable string to a mutable spannable string
                 SpannableStringBuilder ssun = new SpannableStringBuilder(text);
                 for (CharacterStyle c : cs)
-                    ssun.setSpan(c, start, end, 0);
+                    ssun.setSpan(CharacterStyle.wrap(c), start, end, 0);
 
                 ssun.delete(end, end + tokenLen);
                 // Delete the first occurrence of the token

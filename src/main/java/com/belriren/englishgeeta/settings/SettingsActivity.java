@@ -1,5 +1,6 @@
 package com.belriren.englishgeeta.settings;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -142,7 +143,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             case R.id.ll_share:
                 // The share sheet lists apps that accept plain-text ACTION_SEND, with this message
                 // as the body.
-                getShareActions("I'm using the English Gita app. Download it now for your mobile device. Google playstore link: https://play.google.com/store/apps/details?id=YOUR_APP_ID").build().show();
+                getShareActions("I'm using the English Gita app. Download it now for your mobile device. Google playstore link: https://play.google.com/store/apps/details?id=" + getPackageName()).build().show();
                 break;
             case R.id.ll_rate_app:
                 launchRatingApp();
@@ -197,7 +198,11 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "");
 //set your email text
         emailIntent.putExtra(Intent.EXTRA_TEXT, "");
-        startActivity(emailIntent);
+        try {
+            startActivity(emailIntent);
+        } catch (ActivityNotFoundException e) {
+            showSnackBar(Txt_Contact, "No email app found");
+        }
     }
 
     private void launchRatingApp(){

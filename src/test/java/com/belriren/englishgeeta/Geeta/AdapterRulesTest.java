@@ -1,13 +1,18 @@
 package com.belriren.englishgeeta.Geeta;
 
 import android.text.Spanned;
+import android.text.style.CharacterStyle;
 import android.text.style.ForegroundColorSpan;
+import android.widget.FrameLayout;
 
 import com.belriren.englishgeeta.R;
+import com.belriren.englishgeeta.Shared.Constants;
+import com.belriren.englishgeeta.Shared.SharedUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +32,11 @@ public class AdapterRulesTest {
 
     @Test
     public void tokensColourTheTextBetweenThemAndAreRemoved() {
-        Spanned styled = (Spanned) RVCustomAdapter.setSpanBetweenTokens("a@@bc@@d", "@@", new ForegroundColorSpan(1));
+        ForegroundColorSpan colour = new ForegroundColorSpan(1);
+        Spanned styled = (Spanned) RVCustomAdapter.setSpanBetweenTokens("a@@bc@@d", "@@", colour);
         assertEquals("abcd", styled.toString());
-        ForegroundColorSpan[] spans = styled.getSpans(0, styled.length(), ForegroundColorSpan.class);
+        CharacterStyle[] spans = styled.getSpans(0, styled.length(), CharacterStyle.class);
+        assertEquals(colour, spans[0].getUnderlying());
         assertEquals(1, styled.getSpanStart(spans[0]));
         assertEquals(3, styled.getSpanEnd(spans[0]));
 
@@ -55,6 +62,12 @@ public class AdapterRulesTest {
             assertEquals(types[position], group.getItemViewType(position));
         }
         assertEquals(2, new RVCustomAdapter(rows(1), 1, false).getItemViewType(0));
+
+        // A single item is the footer, and binds as one.
+        SharedUtil app = (SharedUtil) RuntimeEnvironment.getApplication();
+        app.storeData("17", Constants.SPFontSize, app);
+        RVCustomGroupAdapter single = new RVCustomGroupAdapter(rows(1), 20);
+        single.bindViewHolder(single.createViewHolder(new FrameLayout(app), single.getItemViewType(0)), 0);
     }
 
     @Test
