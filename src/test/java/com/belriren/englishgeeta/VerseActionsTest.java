@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.belriren.englishgeeta.Shared.Constants;
 
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-
-import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
