@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDialog;
 import android.view.View;
+import android.view.Window;
 
 /**
  * Dialog whose content view is supplied by the caller rather than inflated here.
@@ -14,9 +15,9 @@ public class CustomDialog extends AppCompatDialog {
     public CustomDialog(Context context, View view){
         super(context);
         this.view = view;
-        // Feature 1 requests a window without a title bar. It has to be set before the content
-        // view is attached.
-        supportRequestWindowFeature(1);
+        // FEATURE_NO_TITLE requests a window without a title bar. It has to be set before the
+        // content view is attached.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
 
