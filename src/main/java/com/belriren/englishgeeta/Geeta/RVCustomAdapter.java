@@ -44,7 +44,7 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
     public static class SlokaViewHolder extends RecyclerView.ViewHolder {
 
         View headerLineColor,footerLineColor_1,footerLineColor_2,footerLineColor_3;
-        TextView chapterNoName, sloakaMeaning;
+        TextView chapterNoName, slokaMeaning;
         Typeface tf;
         public View mView;
         CardView cv;
@@ -65,8 +65,8 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
             else if (viewType == 1){
                 cv = (CardView) itemView.findViewById(R.id.chapter_card_item_cv);
                 layoutChapterCardItem = (RelativeLayout) itemView.findViewById(R.id.rl_chapter_card_item);
-                sloakaMeaning = (TextView) itemView.findViewById(R.id.tv_sloka);
-                sloakaMeaning.setTypeface(tf);
+                slokaMeaning = (TextView) itemView.findViewById(R.id.tv_sloka);
+                slokaMeaning.setTypeface(tf);
             }
             else if (viewType ==2){
 
@@ -88,7 +88,7 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
     CardView cv;
     int totalSizeOfList, chapterNo = 0;
     /**
-     * Chooses the dark or light colour set in onBindViewHolder and formattedSring.
+     * Chooses the dark or light colour set in onBindViewHolder and formattedString.
      */
     boolean isNightModeActive = true;
 
@@ -161,13 +161,13 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
                 if (isNightModeActive) {
                     Log.d("isNightModeActive","true");
                     personViewHolder.cv.setCardBackgroundColor(Color.argb(255,65,71,75));
-                    personViewHolder.sloakaMeaning.setTextColor(Color.argb(255,78,78,78));
+                    personViewHolder.slokaMeaning.setTextColor(Color.argb(255,78,78,78));
                     personViewHolder.layoutChapterCardItem.setBackgroundColor(Color.argb(255, 19,19,20));
                 }
                 else {
                     Log.d("isNightModeActive","false");
                     personViewHolder.cv.setCardBackgroundColor(Color.WHITE);
-                    personViewHolder.sloakaMeaning.setTextColor((Color.parseColor("#777777")));
+                    personViewHolder.slokaMeaning.setTextColor((Color.parseColor("#777777")));
                     personViewHolder.layoutChapterCardItem.setBackgroundColor(Color.WHITE);
                 }
                 boolean isHighLightFound = false;
@@ -190,18 +190,18 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
                     }
                 }
                 if (isHighLightFound) {
-                    SpannableStringBuilder builder = formattedSring(persons.get(i).sloka);
+                    SpannableStringBuilder builder = formattedString(persons.get(i).sloka);
                     Spannable outputText = new SpannableString(builder);
                     // The background span covers the whole formatted text, including any coloured
                     // "@@" sections.
-                    outputText.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, getColorCodeByPostion(dbColorCode))), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    personViewHolder.sloakaMeaning.setText(outputText);
+                    outputText.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, getColorCodeByPosition(dbColorCode))), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    personViewHolder.slokaMeaning.setText(outputText);
                 } else {
-                    personViewHolder.sloakaMeaning.setText(formattedSring(persons.get(i).sloka));
+                    personViewHolder.slokaMeaning.setText(formattedString(persons.get(i).sloka));
                 }
 
-                personViewHolder.sloakaMeaning.setTextSize(savedFontSize);
-                personViewHolder.sloakaMeaning.setOnClickListener(new View.OnClickListener() {
+                personViewHolder.slokaMeaning.setTextSize(savedFontSize);
+                personViewHolder.slokaMeaning.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -231,10 +231,10 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
                             prefsEditor.putInt("prevPositionOfCardView", position);
                             prefsEditor.putInt("prevChapterOfCardView", chapterNo);
                             prefsEditor.apply();
-                            SpannableStringBuilder builder = new SpannableStringBuilder(personViewHolder.sloakaMeaning.getText());
+                            SpannableStringBuilder builder = new SpannableStringBuilder(personViewHolder.slokaMeaning.getText());
                             SpannableString ss = new SpannableString(builder);
                             ss.setSpan(new UnderlineSpan(), 0, builder.length(), 0);
-                            personViewHolder.sloakaMeaning.setText(ss);
+                            personViewHolder.slokaMeaning.setText(ss);
                         }
                         // Tells the "mFabMessageReceiver" listener which position was tapped,
                         // whether it was selected or deselected.
@@ -258,7 +258,7 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
 
                 // The header's chapter title comes from the sloka text of item 0. It is drawn 7 sp
                 // larger than the verses.
-                personViewHolder.chapterNoName.setText(formattedSring(persons.get(i).sloka));
+                personViewHolder.chapterNoName.setText(formattedString(persons.get(i).sloka));
                 personViewHolder.chapterNoName.setTextSize(savedFontSize+7);
                 break;
             case 2:
@@ -291,19 +291,19 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
     }
 
 
-    public SpannableStringBuilder formattedSring(String colorText) {
+    public SpannableStringBuilder formattedString(String colorText) {
         SpannableStringBuilder result = new SpannableStringBuilder();
         String results[] = colorText.split("split");
-        String boldTokean = "@@";
+        String boldToken = "@@";
         int colorPosition;
         for (int i = 0; i < results.length; i++) {
             colorPosition = results[i].length();
             // The coloured sections use the same red tone as the header in night mode and a darker
             // red in day mode.
             if(isNightModeActive)
-                result.append(setSpanBetweenTokens(results[i], boldTokean, new ForegroundColorSpan(Color.parseColor("#760000"))));
+                result.append(setSpanBetweenTokens(results[i], boldToken, new ForegroundColorSpan(Color.parseColor("#760000"))));
             else
-                result.append(setSpanBetweenTokens(results[i], boldTokean, new ForegroundColorSpan(Color.parseColor("#4E0609"))));
+                result.append(setSpanBetweenTokens(results[i], boldToken, new ForegroundColorSpan(Color.parseColor("#4E0609"))));
         }
         return result;
     }
@@ -314,11 +314,11 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
      * always enough passes because each pass removes one pair.
      */
     public static CharSequence setSpanBetweenTokens(CharSequence text, String token, CharacterStyle... cs) {
-        int totalNumOptrators = text.length();
+        int originalLength = text.length();
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         // Start and end refer to the points where the span will apply
         int tokenLen = token.length();
-        for (int i = 0; i < totalNumOptrators; i++) {
+        for (int i = 0; i < originalLength; i++) {
             // If no token is found, indexOf gives -1, so start becomes tokenLen - 1 rather than
             // -1. With "@@" that is 1, so the search for end still runs, and it finds no match
             // unless a later "@@" exists.
@@ -349,9 +349,9 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
      * Maps a stored colour index 0–14 to color1–color15. Other numbers fall back to color15. A
      * null or non-numeric id throws from Integer.valueOf.
      */
-    public int getColorCodeByPostion(String postionId) {
+    public int getColorCodeByPosition(String positionId) {
         int intresult = R.color.color15;
-        switch (Integer.valueOf(postionId)) {
+        switch (Integer.valueOf(positionId)) {
             case 0:
                 intresult = R.color.color1;
                 break;

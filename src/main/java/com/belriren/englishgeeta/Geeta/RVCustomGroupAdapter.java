@@ -41,7 +41,7 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
      */
     public static class SlokaViewHolder extends RecyclerView.ViewHolder {
         TextView personAge;
-        TextView chapterNoName, sloakaMeaning,sloakaChapterNo;
+        TextView chapterNoName, slokaMeaning,slokaChapterNo;
         Typeface tf;
         public View mView;
         CardView cv;
@@ -57,11 +57,11 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
             }
             else if (viewType == 1){
                 cv = (CardView) itemView.findViewById(R.id.cv);
-                sloakaMeaning = (TextView) itemView.findViewById(R.id.tv_fab_sloka);
-                sloakaMeaning.setTypeface(tf);
+                slokaMeaning = (TextView) itemView.findViewById(R.id.tv_fab_sloka);
+                slokaMeaning.setTypeface(tf);
 
-                sloakaChapterNo = (TextView) itemView.findViewById(R.id.tv_fab_chap_sloka);
-                sloakaChapterNo.setTypeface(tf);
+                slokaChapterNo = (TextView) itemView.findViewById(R.id.tv_fab_chap_sloka);
+                slokaChapterNo.setTypeface(tf);
 
             }
         }
@@ -141,7 +141,7 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
         // The header is picked by the holder's view type, so a single item, which getItemViewType
         // makes the footer, is not bound as a header.
         if(personViewHolder.getItemViewType()==0){
-            personViewHolder.chapterNoName.setText(formattedSring(persons.get(i).sloka));
+            personViewHolder.chapterNoName.setText(formattedString(persons.get(i).sloka));
             personViewHolder.chapterNoName.setTextSize(savedFontSize+7);
         }
         else if(i!=totalSizeOfList){
@@ -162,21 +162,21 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
                 }
             }
             if (isHighLightFound) {
-                SpannableStringBuilder builder = formattedSring(persons.get(i).sloka);
+                SpannableStringBuilder builder = formattedString(persons.get(i).sloka);
                 Spannable outputText = new SpannableString(builder);
-                outputText.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, getColorCodeByPostion(dbColorCode))), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                personViewHolder.sloakaMeaning.setText(outputText);
+                outputText.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, getColorCodeByPosition(dbColorCode))), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                personViewHolder.slokaMeaning.setText(outputText);
 
-                personViewHolder.sloakaChapterNo.setText("Chapter "+ getdateInBangla(persons.get(i).slokaChapter)+" : Verse "+getdateInBangla(persons.get(i).slokaNumber));
+                personViewHolder.slokaChapterNo.setText("Chapter "+ getdateInBangla(persons.get(i).slokaChapter)+" : Verse "+getdateInBangla(persons.get(i).slokaNumber));
             } else {
-                personViewHolder.sloakaMeaning.setText(formattedSring(persons.get(i).sloka));
-                personViewHolder.sloakaChapterNo.setText("Chapter "+ getdateInBangla(persons.get(i).slokaChapter)+" : Verse "+getdateInBangla(persons.get(i).slokaNumber));
+                personViewHolder.slokaMeaning.setText(formattedString(persons.get(i).sloka));
+                personViewHolder.slokaChapterNo.setText("Chapter "+ getdateInBangla(persons.get(i).slokaChapter)+" : Verse "+getdateInBangla(persons.get(i).slokaNumber));
             }
 
 
-            personViewHolder.sloakaMeaning.setTextSize(savedFontSize);
-            personViewHolder.sloakaChapterNo.setTextSize(savedFontSize);
-            personViewHolder.sloakaMeaning.setOnClickListener(new View.OnClickListener() {
+            personViewHolder.slokaMeaning.setTextSize(savedFontSize);
+            personViewHolder.slokaChapterNo.setTextSize(savedFontSize);
+            personViewHolder.slokaMeaning.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -207,10 +207,10 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
                         prefsEditor.putInt("prevPositionOfCardView", Integer.valueOf(persons.get(i).slokaNumber));
                         prefsEditor.putInt("prevChapterOfCardView", Integer.valueOf(persons.get(i).slokaChapter));
                         prefsEditor.apply();
-                        SpannableStringBuilder builder = new SpannableStringBuilder(personViewHolder.sloakaMeaning.getText());
+                        SpannableStringBuilder builder = new SpannableStringBuilder(personViewHolder.slokaMeaning.getText());
                         SpannableString ss = new SpannableString(builder);
                         ss.setSpan(new UnderlineSpan(), 0, builder.length(), 0);
-                        personViewHolder.sloakaMeaning.setText(ss);
+                        personViewHolder.slokaMeaning.setText(ss);
                     }
                     // The extra "position" is the adapter position, unlike the verse number stored
                     // in preferences.
@@ -240,14 +240,14 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
      * The same token formatting as RVCustomAdapter, but always with the day-mode colour, because
      * this adapter has no night mode.
      */
-    public SpannableStringBuilder formattedSring(String colorText) {
+    public SpannableStringBuilder formattedString(String colorText) {
         SpannableStringBuilder result = new SpannableStringBuilder();
         String results[] = colorText.split("split");
-        String boldTokean = "@@";
+        String boldToken = "@@";
         int colorPosition;
         for (int i = 0; i < results.length; i++) {
             colorPosition = results[i].length();
-            result.append(setSpanBetweenTokens(results[i], boldTokean, new ForegroundColorSpan(Color.parseColor("#4E0609"))));
+            result.append(setSpanBetweenTokens(results[i], boldToken, new ForegroundColorSpan(Color.parseColor("#4E0609"))));
         }
         return result;
     }
@@ -257,12 +257,12 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
      * removes the pairs.
      */
     public static CharSequence setSpanBetweenTokens(CharSequence text, String token, CharacterStyle... cs) {
-        int totalNumOptrators = text.length();
+        int originalLength = text.length();
         SpannableStringBuilder ssb = null;
         ssb = new SpannableStringBuilder();
         // Start and end refer to the points where the span will apply
         int tokenLen = token.length();
-        for (int i = 0; i < totalNumOptrators; i++) {
+        for (int i = 0; i < originalLength; i++) {
             int start = text.toString().indexOf(token) + tokenLen;
             int end = text.toString().indexOf(token, start);
 
@@ -284,9 +284,9 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
         return text;
     }
 
-    public int getColorCodeByPostion(String postionId) {
+    public int getColorCodeByPosition(String positionId) {
         int intresult = R.color.color15;
-        switch (Integer.valueOf(postionId)) {
+        switch (Integer.valueOf(positionId)) {
             case 0:
                 intresult = R.color.color1;
                 break;

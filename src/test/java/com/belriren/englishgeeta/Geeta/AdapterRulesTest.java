@@ -48,8 +48,8 @@ public class AdapterRulesTest {
 
     @Test
     public void splitMarkersJoinThePartsWithoutTheWord() {
-        assertEquals("one  (1) two", new RVCustomAdapter(rows(3), 1, false).formattedSring("one@@  (1)@@ splittwo").toString());
-        assertEquals("one  (1) two", new RVCustomGroupAdapter(rows(3), 20).formattedSring("one@@  (1)@@ splittwo").toString());
+        assertEquals("one  (1) two", new RVCustomAdapter(rows(3), 1, false).formattedString("one@@  (1)@@ splittwo").toString());
+        assertEquals("one  (1) two", new RVCustomGroupAdapter(rows(3), 20).formattedString("one@@  (1)@@ splittwo").toString());
     }
 
     @Test
@@ -73,10 +73,10 @@ public class AdapterRulesTest {
     @Test
     public void colourIndexesMapToTheFifteenColoursAndOthersFallBackToTheLast() {
         RVCustomAdapter adapter = new RVCustomAdapter(rows(3), 1, false);
-        assertEquals(R.color.color1, adapter.getColorCodeByPostion("0"));
-        assertEquals(R.color.color8, adapter.getColorCodeByPostion("7"));
-        assertEquals(R.color.color15, adapter.getColorCodeByPostion("14"));
-        assertEquals(R.color.color15, adapter.getColorCodeByPostion("15"));
-        assertEquals(R.color.color15, new RVCustomGroupAdapter(rows(3), 21).getColorCodeByPostion("-1"));
+        assertEquals(R.color.color1, adapter.getColorCodeByPosition("0"));
+        assertEquals(R.color.color8, adapter.getColorCodeByPosition("7"));
+        assertEquals(R.color.color15, adapter.getColorCodeByPosition("14"));
+        assertEquals(R.color.color15, adapter.getColorCodeByPosition("15"));
+        assertEquals(R.color.color15, new RVCustomGroupAdapter(rows(3), 21).getColorCodeByPosition("-1"));
     }
 }
