@@ -187,13 +187,13 @@ public class ChapterRecyclerActivity extends Fragment{
 
         // A "1" flag is cleared before the rebuild so it happens only once; readData must not
         // return null here.
-        if(((SharedUtil)getActivity().getApplicationContext()).readData("SPReloadReadRVOrNot").toString().equals("1")){
+        if(((SharedUtil)getActivity().getApplicationContext()).readData("SPReloadReadRVOrNot").equals("1")){
             Log.e("dip play ","SPReloadReadRVOrNot");
             ((SharedUtil) getActivity().getApplication()).storeData("0","SPReloadReadRVOrNot",getActivity());
             setupRecyclerView(rv);
         }
 
-        if(((SharedUtil)getActivity().getApplicationContext()).readData("SPMainActivityOrNot").toString().equals("1")){
+        if(((SharedUtil)getActivity().getApplicationContext()).readData("SPMainActivityOrNot").equals("1")){
             ((SharedUtil) getActivity().getApplication()).storeData("0","SPMainActivityOrNot",
                     getActivity().getApplication());
 
@@ -354,7 +354,7 @@ public class ChapterRecyclerActivity extends Fragment{
      */
     private void initializeDataForHighlightsGroup() {
 
-        ArrayList<HashMap<String, String>> highlightedArrayList= new ArrayList<>();
+        ArrayList<HashMap<String, String>> highlightedArrayList;
         persons= new ArrayList<>();
 
         highlightedArrayList = ((SharedUtil) getActivity().getApplicationContext()).readArrayList("SPArrayListForHighlightsHashmap");
@@ -365,8 +365,7 @@ public class ChapterRecyclerActivity extends Fragment{
                 " ","",""));
 
         for (int i=0; i < highlightedArrayList.size();i++){
-            HashMap<String, String> textBookmark = new HashMap<>();
-            textBookmark=highlightedArrayList.get(i);
+            HashMap<String, String> textBookmark = highlightedArrayList.get(i);
             Log.e("fab Bookmark text",textBookmark.toString());
             Log.e("fab Bookmark1 chapter",String.valueOf(textBookmark.get("chapter")));
             Log.e("fab Bookmark1 sloka",String.valueOf(textBookmark.get("sloka")));
@@ -388,7 +387,7 @@ public class ChapterRecyclerActivity extends Fragment{
      */
     private void initializeDataForFavGroup() {
 
-        ArrayList<HashMap<String, String>> bookmarkedArrayList= new ArrayList<>();
+        ArrayList<HashMap<String, String>> bookmarkedArrayList;
         persons= new ArrayList<>();
 
         bookmarkedArrayList = ((SharedUtil) getActivity().getApplicationContext()).readArrayList("SPArrayListForBookmarkHashmap");
@@ -399,8 +398,7 @@ public class ChapterRecyclerActivity extends Fragment{
                 " ","",""));
 
         for (int i=0; i < bookmarkedArrayList.size();i++){
-            HashMap<String, String> textBookmark = new HashMap<>();
-            textBookmark=bookmarkedArrayList.get(i);
+            HashMap<String, String> textBookmark = bookmarkedArrayList.get(i);
             Log.e("fab Bookmark text",textBookmark.toString());
             Log.e("fab Bookmark1 chapter",String.valueOf(textBookmark.get("chapter")));
             Log.e("fab Bookmark1 sloka",String.valueOf(textBookmark.get("sloka")));

@@ -58,7 +58,7 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
             // Type 0 is the header, type 1 is a verse card and type 2 is the footer, matching
             // getItemViewType.
             if (viewType == 0) {
-                headerLineColor = (View) itemView.findViewById(R.id.layout_header_card_item);
+                headerLineColor = itemView.findViewById(R.id.layout_header_card_item);
                 chapterNoName = (TextView) itemView.findViewById(R.id.chapter_no_name);
                 chapterNoName.setTypeface(tf);
             }
@@ -70,9 +70,9 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
             }
             else if (viewType ==2){
 
-                footerLineColor_1 = (View) itemView.findViewById(R.id.layout_footer_card_item_1);
-                footerLineColor_2 = (View) itemView.findViewById(R.id.layout_footer_card_item_2);
-                footerLineColor_3 = (View) itemView.findViewById(R.id.layout_footer_card_item_3);
+                footerLineColor_1 = itemView.findViewById(R.id.layout_footer_card_item_1);
+                footerLineColor_2 = itemView.findViewById(R.id.layout_footer_card_item_2);
+                footerLineColor_3 = itemView.findViewById(R.id.layout_footer_card_item_3);
             }
         }
     }
@@ -109,12 +109,11 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
         // Binding therefore depends on at least one holder having been created first.
         context = viewGroup.getContext();
         // Float.parseFloat throws if the stored "SPFontSize" text is not a number.
-        savedFontSize = Float.parseFloat(((SharedUtil) context.getApplicationContext()).readData("SPFontSize").toString());
+        savedFontSize = Float.parseFloat(((SharedUtil) context.getApplicationContext()).readData("SPFontSize"));
         savedListForHighlights = ((SharedUtil) context.getApplicationContext()).readArrayList("SPArrayListForHighlightsHashmap");
         SlokaViewHolder pvh = null;
 
         View v;
-        LayoutInflater li = LayoutInflater.from(viewGroup.getContext());
         switch (viewType) {
             case 0:
                 v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chapter_header_card_item, viewGroup, false);
@@ -167,7 +166,7 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
                 else {
                     Log.d("isNightModeActive","false");
                     personViewHolder.cv.setCardBackgroundColor(Color.WHITE);
-                    personViewHolder.slokaMeaning.setTextColor((Color.parseColor("#777777")));
+                    personViewHolder.slokaMeaning.setTextColor(Color.parseColor("#777777"));
                     personViewHolder.layoutChapterCardItem.setBackgroundColor(Color.WHITE);
                 }
                 boolean isHighLightFound = false;
@@ -295,9 +294,7 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
         SpannableStringBuilder result = new SpannableStringBuilder();
         String results[] = colorText.split("split");
         String boldToken = "@@";
-        int colorPosition;
         for (int i = 0; i < results.length; i++) {
-            colorPosition = results[i].length();
             // The coloured sections use the same red tone as the header in night mode and a darker
             // red in day mode.
             if(isNightModeActive)
@@ -315,7 +312,6 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
      */
     public static CharSequence setSpanBetweenTokens(CharSequence text, String token, CharacterStyle... cs) {
         int originalLength = text.length();
-        SpannableStringBuilder ssb = new SpannableStringBuilder();
         // Start and end refer to the points where the span will apply
         int tokenLen = token.length();
         for (int i = 0; i < originalLength; i++) {
@@ -338,8 +334,6 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
 
                 // Need to reassign the tagged string for next occurrence to work
                 text = ssun;
-                // ssb collects every pass but is never returned. The method returns text.
-                ssb.append(ssun);
             }
         }
         return text;

@@ -92,13 +92,12 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
     @Override
     public SlokaViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         context = viewGroup.getContext();
-        savedFontSize = Float.parseFloat(((SharedUtil) context.getApplicationContext()).readData("SPFontSize").toString());
+        savedFontSize = Float.parseFloat(((SharedUtil) context.getApplicationContext()).readData("SPFontSize"));
         savedListForHighlights = ((SharedUtil) context.getApplicationContext()).readArrayList("SPArrayListForHighlightsHashmap");
 
         SlokaViewHolder pvh = null;
 
         View v;
-        LayoutInflater li = LayoutInflater.from(viewGroup.getContext());
         switch (viewType) {
             case 0:
                 v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chapter_header_card_item, viewGroup, false);
@@ -244,9 +243,7 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
         SpannableStringBuilder result = new SpannableStringBuilder();
         String results[] = colorText.split("split");
         String boldToken = "@@";
-        int colorPosition;
         for (int i = 0; i < results.length; i++) {
-            colorPosition = results[i].length();
             result.append(setSpanBetweenTokens(results[i], boldToken, new ForegroundColorSpan(Color.parseColor("#4E0609"))));
         }
         return result;
@@ -258,8 +255,6 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
      */
     public static CharSequence setSpanBetweenTokens(CharSequence text, String token, CharacterStyle... cs) {
         int originalLength = text.length();
-        SpannableStringBuilder ssb = null;
-        ssb = new SpannableStringBuilder();
         // Start and end refer to the points where the span will apply
         int tokenLen = token.length();
         for (int i = 0; i < originalLength; i++) {
@@ -278,7 +273,6 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
 
                 // Need to reassign the tagged string for next occurrence to work
                 text = ssun;
-                ssb.append(ssun);
             }
         }
         return text;

@@ -36,8 +36,7 @@ public class SharedUtil extends Application {
      */
     public String  readData(String key){
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        String value = pref.getString(key,"");
-        return  value;
+        return pref.getString(key,"");
     }
 
     public void storeArrayList(ArrayList<HashMap<String, String>> arr,String key,Context context){

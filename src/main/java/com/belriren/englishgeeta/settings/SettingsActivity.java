@@ -48,7 +48,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         aBar.setTitle("Settings");
         // The font size must already be stored as an integer string. If it is empty, parseInt
         // throws and the screen fails to open.
-        fontSize = Integer.parseInt(String.valueOf(((SharedUtil)getApplication()).readData(Constants.SPFontSize)));
+        fontSize = Integer.parseInt(((SharedUtil)getApplication()).readData(Constants.SPFontSize));
         LinearLayout Language = (LinearLayout) findViewById(R.id.LL_Select_Language);
         RelativeLayout readingPosition = (RelativeLayout) findViewById(R.id.ll_reading_position);
         Txt_Rating = (LinearLayout) findViewById(R.id.ll_rate_app);
@@ -82,7 +82,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         TextView currentLanguage = (TextView) findViewById(R.id.txt_language_name);
         currentLanguage.setText(((SharedUtil)getApplication()).readData(Constants.SPLanguage));
         selectedFontSize = (TextView) findViewById(R.id.txt_max_fontsize);
-        selectedFontSize.setText(String.valueOf(fontSize+"pt"));
+        selectedFontSize.setText(fontSize+"pt");
         fontSizeBar = (SeekBar) findViewById(R.id.font_Slide);
 
         // SeekBar progress doubles as the point size, so the stored size is shown directly. For
@@ -117,7 +117,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 fontSizeBar.setProgress(i);
                 // Every step of the drag stores the size and raises the reading-list reload flag,
                 // so the reader re-renders with the new size.
-                selectedFontSize.setText(String.valueOf(i+"pt"));
+                selectedFontSize.setText(i+"pt");
                 ((SharedUtil)getApplication()).storeData(String.valueOf(i),Constants.SPFontSize,SettingsActivity.this);
                 ((SharedUtil)getApplication()).storeData("1",Constants.SPReloadReadRVOrNot,SettingsActivity.this);
             }
