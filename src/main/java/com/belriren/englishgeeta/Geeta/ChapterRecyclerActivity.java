@@ -66,7 +66,7 @@ public class ChapterRecyclerActivity extends Fragment{
         setupRecyclerView(rv);
 
         // Both receivers live until onDestroyView, so they can fire while the fragment is paused.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mmMessageReceiver,
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(reloadMessageReceiver,
                 new IntentFilter("ReloadRVCustomAdapterWithStroke"));
 
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(updateCardHighlightMessageReceiver,
@@ -214,7 +214,7 @@ public class ChapterRecyclerActivity extends Fragment{
     /**
      * Saves the scroll position first, because swapping the adapter below resets it.
      */
-    private BroadcastReceiver mmMessageReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver reloadMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
@@ -371,7 +371,7 @@ public class ChapterRecyclerActivity extends Fragment{
             Log.e("fab Bookmark1 sloka",String.valueOf(textBookmark.get("sloka")));
             // Replaces chapterName with the array of that entry's chapter; any chapter outside 0
             // to 19 keeps whatever array was loaded before.
-            getChapterNameForGroup(Integer.parseInt(textBookmark.get("chapter")));
+            setChapterNameForGroup(Integer.parseInt(textBookmark.get("chapter")));
             // The "sloka" value is used as a direct index into the chapter array, so it must be
             // within that array's length.
             persons.add(new SlokaDetails(chapterName[Integer.parseInt(textBookmark.get("sloka"))],
@@ -402,7 +402,7 @@ public class ChapterRecyclerActivity extends Fragment{
             Log.e("fab Bookmark text",textBookmark.toString());
             Log.e("fab Bookmark1 chapter",String.valueOf(textBookmark.get("chapter")));
             Log.e("fab Bookmark1 sloka",String.valueOf(textBookmark.get("sloka")));
-            getChapterNameForGroup(Integer.parseInt(textBookmark.get("chapter")));
+            setChapterNameForGroup(Integer.parseInt(textBookmark.get("chapter")));
             persons.add(new SlokaDetails(chapterName[Integer.parseInt(textBookmark.get("sloka"))],
                     " ",String.valueOf(textBookmark.get("chapter")),String.valueOf(textBookmark.get("sloka"))));
         }
@@ -518,11 +518,11 @@ public class ChapterRecyclerActivity extends Fragment{
         }
     }
 
-    private void getChapterNameForGroup(int Stroke)
+    private void setChapterNameForGroup(int stroke)
     {
         // Group rows never get the chapter number suffix.
         showNumber= 0;
-        switch (Stroke){
+        switch (stroke){
             case 0:
                 this.chapterName = getResources().getStringArray(R.array.chapterIntro);
                 break;
@@ -609,7 +609,7 @@ public class ChapterRecyclerActivity extends Fragment{
     public void onDestroyView() {
         // Matches the registrations in onCreateView; rv still exists here, so a broadcast that
         // arrives before this point can still touch it.
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mmMessageReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(reloadMessageReceiver);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(updateCardHighlightMessageReceiver);
         super.onDestroyView();
     }

@@ -166,10 +166,10 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
                 outputText.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, getColorCodeByPosition(dbColorCode))), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 personViewHolder.slokaMeaning.setText(outputText);
 
-                personViewHolder.slokaChapterNo.setText("Chapter "+ getdateInBangla(persons.get(i).slokaChapter)+" : Verse "+getdateInBangla(persons.get(i).slokaNumber));
+                personViewHolder.slokaChapterNo.setText("Chapter "+ toDisplayDigits(persons.get(i).slokaChapter)+" : Verse "+toDisplayDigits(persons.get(i).slokaNumber));
             } else {
                 personViewHolder.slokaMeaning.setText(formattedString(persons.get(i).sloka));
-                personViewHolder.slokaChapterNo.setText("Chapter "+ getdateInBangla(persons.get(i).slokaChapter)+" : Verse "+getdateInBangla(persons.get(i).slokaNumber));
+                personViewHolder.slokaChapterNo.setText("Chapter "+ toDisplayDigits(persons.get(i).slokaChapter)+" : Verse "+toDisplayDigits(persons.get(i).slokaNumber));
             }
 
 
@@ -333,24 +333,24 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
     }
 
     // Maps each digit through the display digit table; other characters are kept as they are
-    public  String getdateInBangla(String dateInEnglis){
+    public  String toDisplayDigits(String number){
         Character[] displayDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' };
         Character[] englishDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9' };
-        char[] myChars = dateInEnglis.toCharArray();
-        String combinedBanglaString="";
+        char[] myChars = number.toCharArray();
+        String displayString="";
         for (int i = 0; i< myChars.length; i++){
-            Character finalId = ' ';
+            Character displayChar = ' ';
             for (int j=0; j< englishDigits.length; j++){
                 if(myChars[i] == englishDigits[j].charValue()){
-                    finalId = displayDigits[j];
+                    displayChar = displayDigits[j];
                     break;
                 }else{
-                    finalId = myChars[i];
+                    displayChar = myChars[i];
                 }
             }
-            combinedBanglaString+=finalId;
+            displayString+=displayChar;
         }
-        return combinedBanglaString;
+        return displayString;
 
     }
 
