@@ -36,7 +36,7 @@ import jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter;
 public class ChapterRecyclerActivity extends Fragment{
 
     RecyclerView rv;
-    private List<SlokaDetails> persons;
+    private List<SlokaDetails> slokas;
 
     String[] chapterName = null;
     /**
@@ -125,7 +125,7 @@ public class ChapterRecyclerActivity extends Fragment{
                 public void run() {
                     recyclerView.setItemAnimator(new FadeInAnimator());
                     // Group lists use RVCustomGroupAdapter, which gets no night mode flag.
-                    ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(new RVCustomGroupAdapter(persons,chapterStroke));
+                    ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(new RVCustomGroupAdapter(slokas,chapterStroke));
                     scaleAdapter.setDuration(500);
                     // Only the first binding of each row animates; rows scrolled back into view
                     // appear without the scale effect.
@@ -141,7 +141,7 @@ public class ChapterRecyclerActivity extends Fragment{
                 @Override
                 public void run() {
                     recyclerView.setItemAnimator(new FadeInAnimator());
-                    ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(new RVCustomGroupAdapter(persons,chapterStroke));
+                    ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(new RVCustomGroupAdapter(slokas,chapterStroke));
                     scaleAdapter.setDuration(500);
                     scaleAdapter.setFirstOnly(true);
                     scaleAdapter.setInterpolator(new OvershootInterpolator(.5f));
@@ -155,7 +155,7 @@ public class ChapterRecyclerActivity extends Fragment{
                 @Override
                 public void run() {
                     recyclerView.setItemAnimator(new FadeInAnimator());
-                    ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(new RVCustomAdapter(persons,chapterStroke,isNightModeActive));
+                    ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(new RVCustomAdapter(slokas,chapterStroke,isNightModeActive));
                     scaleAdapter.setDuration(500);
                     scaleAdapter.setFirstOnly(true);
                     scaleAdapter.setInterpolator(new OvershootInterpolator(.5f));
@@ -244,7 +244,7 @@ public class ChapterRecyclerActivity extends Fragment{
             if(chapterStroke == 20){
                 initializeDataForFavGroup();
                 rv.setItemAnimator(new FadeInAnimator());
-                ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(new RVCustomGroupAdapter(persons,chapterStroke));
+                ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(new RVCustomGroupAdapter(slokas,chapterStroke));
                 scaleAdapter.setDuration(500);
                 scaleAdapter.setFirstOnly(true);
                 scaleAdapter.setInterpolator(new OvershootInterpolator(.5f));
@@ -254,7 +254,7 @@ public class ChapterRecyclerActivity extends Fragment{
             else if(chapterStroke == 21){
                 initializeDataForHighlightsGroup();
                 rv.setItemAnimator(new FadeInAnimator());
-                ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(new RVCustomGroupAdapter(persons,chapterStroke));
+                ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(new RVCustomGroupAdapter(slokas,chapterStroke));
                 scaleAdapter.setDuration(500);
                 scaleAdapter.setFirstOnly(true);
                 scaleAdapter.setInterpolator(new OvershootInterpolator(.5f));
@@ -264,7 +264,7 @@ public class ChapterRecyclerActivity extends Fragment{
             else {
                 initializeData();
                 rv.setItemAnimator(new FadeInAnimator());
-                ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(new RVCustomAdapter(persons, chapterStroke, isNightModeActive));
+                ScaleInAnimationAdapter scaleAdapter = new ScaleInAnimationAdapter(new RVCustomAdapter(slokas, chapterStroke, isNightModeActive));
                 scaleAdapter.setDuration(500);
                 scaleAdapter.setFirstOnly(true);
                 scaleAdapter.setInterpolator(new OvershootInterpolator(.5f));
@@ -315,7 +315,7 @@ public class ChapterRecyclerActivity extends Fragment{
 
     private void initializeData() {
 
-        persons = new ArrayList<>();
+        slokas = new ArrayList<>();
 
         setChapterName(R.array.chapterIntro, R.array.Eng_chapterOne,R.array.Eng_chapterTwo,R.array.Eng_chapterThree,
                 R.array.Eng_chapterFour,R.array.Eng_chapterFive,R.array.Eng_chapterSix,R.array.Eng_chapterSeven,
@@ -342,7 +342,7 @@ public class ChapterRecyclerActivity extends Fragment{
                 out = chapterName[i];
             }
 
-            persons.add(new SlokaDetails(out,
+            slokas.add(new SlokaDetails(out,
                     " ","",""));
         }
 
@@ -355,13 +355,13 @@ public class ChapterRecyclerActivity extends Fragment{
     private void initializeDataForHighlightsGroup() {
 
         ArrayList<HashMap<String, String>> highlightedArrayList;
-        persons= new ArrayList<>();
+        slokas= new ArrayList<>();
 
         highlightedArrayList = ((SharedUtil) getActivity().getApplicationContext()).readArrayList("SPArrayListForHighlightsHashmap");
         Log.e("fab Bookmark re",highlightedArrayList.toString());
         Log.e("fab Bookmark size", String.valueOf(highlightedArrayList.size()));
 
-        persons.add(new SlokaDetails("Highlights",
+        slokas.add(new SlokaDetails("Highlights",
                 " ","",""));
 
         for (int i=0; i < highlightedArrayList.size();i++){
@@ -374,10 +374,10 @@ public class ChapterRecyclerActivity extends Fragment{
             setChapterNameForGroup(Integer.parseInt(textBookmark.get("chapter")));
             // The "sloka" value is used as a direct index into the chapter array, so it must be
             // within that array's length.
-            persons.add(new SlokaDetails(chapterName[Integer.parseInt(textBookmark.get("sloka"))],
+            slokas.add(new SlokaDetails(chapterName[Integer.parseInt(textBookmark.get("sloka"))],
                     " ",String.valueOf(textBookmark.get("chapter")),String.valueOf(textBookmark.get("sloka"))));
         }
-        persons.add(new SlokaDetails("end",
+        slokas.add(new SlokaDetails("end",
                 " ","",""));
 
     }
@@ -388,13 +388,13 @@ public class ChapterRecyclerActivity extends Fragment{
     private void initializeDataForFavGroup() {
 
         ArrayList<HashMap<String, String>> bookmarkedArrayList;
-        persons= new ArrayList<>();
+        slokas= new ArrayList<>();
 
         bookmarkedArrayList = ((SharedUtil) getActivity().getApplicationContext()).readArrayList("SPArrayListForBookmarkHashmap");
         Log.e("fab Bookmark re",bookmarkedArrayList.toString());
         Log.e("fab Bookmark size", String.valueOf(bookmarkedArrayList.size()));
 
-        persons.add(new SlokaDetails("Bookmarks",
+        slokas.add(new SlokaDetails("Bookmarks",
                 " ","",""));
 
         for (int i=0; i < bookmarkedArrayList.size();i++){
@@ -403,10 +403,10 @@ public class ChapterRecyclerActivity extends Fragment{
             Log.e("fab Bookmark1 chapter",String.valueOf(textBookmark.get("chapter")));
             Log.e("fab Bookmark1 sloka",String.valueOf(textBookmark.get("sloka")));
             setChapterNameForGroup(Integer.parseInt(textBookmark.get("chapter")));
-            persons.add(new SlokaDetails(chapterName[Integer.parseInt(textBookmark.get("sloka"))],
+            slokas.add(new SlokaDetails(chapterName[Integer.parseInt(textBookmark.get("sloka"))],
                     " ",String.valueOf(textBookmark.get("chapter")),String.valueOf(textBookmark.get("sloka"))));
         }
-        persons.add(new SlokaDetails("end",
+        slokas.add(new SlokaDetails("end",
                 " ","",""));
 
     }

@@ -77,7 +77,7 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
         }
     }
 
-    List<SlokaDetails> persons;
+    List<SlokaDetails> slokas;
 
     /**
      * Default text size in sp. onCreateViewHolder replaces it with the stored "SPFontSize" value.
@@ -92,8 +92,8 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
      */
     boolean isNightModeActive = true;
 
-    RVCustomAdapter(List<SlokaDetails> persons, int chapter,boolean isActive) {
-        this.persons = persons;
+    RVCustomAdapter(List<SlokaDetails> slokas, int chapter,boolean isActive) {
+        this.slokas = slokas;
         this.chapterNo = chapter;
         isNightModeActive = isActive;
     }
@@ -142,7 +142,7 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
         int returnValue = 1;
         if (position == 0)
             returnValue = 0;
-        totalSizeOfList = persons.size() - 1;
+        totalSizeOfList = slokas.size() - 1;
         if (position == totalSizeOfList)
             returnValue = 2;
 
@@ -150,24 +150,24 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
     }
 
     @Override
-    public void onBindViewHolder(SlokaViewHolder personViewHolder, int i) {
+    public void onBindViewHolder(SlokaViewHolder slokaViewHolder, int i) {
         // Highlights are reloaded on every bind, so a new highlight shows as soon as the item is
         // rebound.
         savedListForHighlights = ((SharedUtil) context.getApplicationContext()).readArrayList("SPArrayListForHighlightsHashmap");
-        totalSizeOfList = persons.size() - 1;
-        switch (personViewHolder.getItemViewType()) {
+        totalSizeOfList = slokas.size() - 1;
+        switch (slokaViewHolder.getItemViewType()) {
             case 1:
                 if (isNightModeActive) {
                     Log.d("isNightModeActive","true");
-                    personViewHolder.cv.setCardBackgroundColor(Color.argb(255,65,71,75));
-                    personViewHolder.slokaMeaning.setTextColor(Color.argb(255,78,78,78));
-                    personViewHolder.layoutChapterCardItem.setBackgroundColor(Color.argb(255, 19,19,20));
+                    slokaViewHolder.cv.setCardBackgroundColor(Color.argb(255,65,71,75));
+                    slokaViewHolder.slokaMeaning.setTextColor(Color.argb(255,78,78,78));
+                    slokaViewHolder.layoutChapterCardItem.setBackgroundColor(Color.argb(255, 19,19,20));
                 }
                 else {
                     Log.d("isNightModeActive","false");
-                    personViewHolder.cv.setCardBackgroundColor(Color.WHITE);
-                    personViewHolder.slokaMeaning.setTextColor(Color.parseColor("#777777"));
-                    personViewHolder.layoutChapterCardItem.setBackgroundColor(Color.WHITE);
+                    slokaViewHolder.cv.setCardBackgroundColor(Color.WHITE);
+                    slokaViewHolder.slokaMeaning.setTextColor(Color.parseColor("#777777"));
+                    slokaViewHolder.layoutChapterCardItem.setBackgroundColor(Color.WHITE);
                 }
                 boolean isHighLightFound = false;
                 String dbColorCode = null;
@@ -189,18 +189,18 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
                     }
                 }
                 if (isHighLightFound) {
-                    SpannableStringBuilder builder = formattedString(persons.get(i).sloka);
+                    SpannableStringBuilder builder = formattedString(slokas.get(i).sloka);
                     Spannable outputText = new SpannableString(builder);
                     // The background span covers the whole formatted text, including any coloured
                     // "@@" sections.
                     outputText.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, getColorCodeByPosition(dbColorCode))), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    personViewHolder.slokaMeaning.setText(outputText);
+                    slokaViewHolder.slokaMeaning.setText(outputText);
                 } else {
-                    personViewHolder.slokaMeaning.setText(formattedString(persons.get(i).sloka));
+                    slokaViewHolder.slokaMeaning.setText(formattedString(slokas.get(i).sloka));
                 }
 
-                personViewHolder.slokaMeaning.setTextSize(savedFontSize);
-                personViewHolder.slokaMeaning.setOnClickListener(new View.OnClickListener() {
+                slokaViewHolder.slokaMeaning.setTextSize(savedFontSize);
+                slokaViewHolder.slokaMeaning.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -230,10 +230,10 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
                             prefsEditor.putInt("prevPositionOfCardView", position);
                             prefsEditor.putInt("prevChapterOfCardView", chapterNo);
                             prefsEditor.apply();
-                            SpannableStringBuilder builder = new SpannableStringBuilder(personViewHolder.slokaMeaning.getText());
+                            SpannableStringBuilder builder = new SpannableStringBuilder(slokaViewHolder.slokaMeaning.getText());
                             SpannableString ss = new SpannableString(builder);
                             ss.setSpan(new UnderlineSpan(), 0, builder.length(), 0);
-                            personViewHolder.slokaMeaning.setText(ss);
+                            slokaViewHolder.slokaMeaning.setText(ss);
                         }
                         // Tells the "mFabMessageReceiver" listener which position was tapped,
                         // whether it was selected or deselected.
@@ -246,31 +246,31 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
                 break;
             case 0:
                 if (isNightModeActive) {
-                    personViewHolder.headerLineColor.setBackgroundColor(Color.parseColor("#760000"));
-                    personViewHolder.chapterNoName.setTextColor(Color.parseColor("#760000"));
+                    slokaViewHolder.headerLineColor.setBackgroundColor(Color.parseColor("#760000"));
+                    slokaViewHolder.chapterNoName.setTextColor(Color.parseColor("#760000"));
                 }
                 else{
-                    personViewHolder.headerLineColor.setBackgroundColor(Color.parseColor("#ffdf4830"));
-                    personViewHolder.chapterNoName.setTextColor(Color.parseColor("#4E0609"));
+                    slokaViewHolder.headerLineColor.setBackgroundColor(Color.parseColor("#ffdf4830"));
+                    slokaViewHolder.chapterNoName.setTextColor(Color.parseColor("#4E0609"));
                 }
 
 
                 // The header's chapter title comes from the sloka text of item 0. It is drawn 7 sp
                 // larger than the verses.
-                personViewHolder.chapterNoName.setText(formattedString(persons.get(i).sloka));
-                personViewHolder.chapterNoName.setTextSize(savedFontSize+7);
+                slokaViewHolder.chapterNoName.setText(formattedString(slokas.get(i).sloka));
+                slokaViewHolder.chapterNoName.setTextSize(savedFontSize+7);
                 break;
             case 2:
                 if (isNightModeActive)
                 {
-                    personViewHolder.footerLineColor_1.setBackgroundColor(Color.parseColor("#760000"));
-                    personViewHolder.footerLineColor_2.setBackgroundColor(Color.parseColor("#760000"));
-                    personViewHolder.footerLineColor_3.setBackgroundColor(Color.parseColor("#760000"));
+                    slokaViewHolder.footerLineColor_1.setBackgroundColor(Color.parseColor("#760000"));
+                    slokaViewHolder.footerLineColor_2.setBackgroundColor(Color.parseColor("#760000"));
+                    slokaViewHolder.footerLineColor_3.setBackgroundColor(Color.parseColor("#760000"));
                 }
                 else {
-                    personViewHolder.footerLineColor_1.setBackgroundColor(Color.parseColor("#ffdf4830"));
-                    personViewHolder.footerLineColor_2.setBackgroundColor(Color.parseColor("#ffdf4830"));
-                    personViewHolder.footerLineColor_3.setBackgroundColor(Color.parseColor("#ffdf4830"));
+                    slokaViewHolder.footerLineColor_1.setBackgroundColor(Color.parseColor("#ffdf4830"));
+                    slokaViewHolder.footerLineColor_2.setBackgroundColor(Color.parseColor("#ffdf4830"));
+                    slokaViewHolder.footerLineColor_3.setBackgroundColor(Color.parseColor("#ffdf4830"));
                 }
                 break;
             default:
@@ -282,7 +282,7 @@ public class RVCustomAdapter extends RecyclerView.Adapter<RVCustomAdapter.SlokaV
 
     @Override
     public int getItemCount() {
-        return persons.size();
+        return slokas.size();
     }
 
     public void refreshBlockOverlay(int i) {

@@ -40,7 +40,6 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
      * Only type 0 and type 1 get fields. The footer holder (type 2) has no bound views.
      */
     public static class SlokaViewHolder extends RecyclerView.ViewHolder {
-        TextView personAge;
         TextView chapterNoName, slokaMeaning,slokaChapterNo;
         Typeface tf;
         public View mView;
@@ -69,7 +68,7 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
 
 
 
-    List<SlokaDetails> persons;
+    List<SlokaDetails> slokas;
 
    float savedFontSize = 17;
     ArrayList<HashMap<String, String>> savedListForHighlights = new ArrayList<>();
@@ -77,8 +76,8 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
     CardView cv;
     int totalSizeOfList, chapterNo = 0;
 
-    RVCustomGroupAdapter(List<SlokaDetails> persons, int chapter) {
-        this.persons = persons;
+    RVCustomGroupAdapter(List<SlokaDetails> slokas, int chapter) {
+        this.slokas = slokas;
         this.chapterNo = chapter;
         Log.e("RVCustomGroupAdapter", String.valueOf(chapter));
 
@@ -125,7 +124,7 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
         if (position == 0)
             returnValue = 0;
         // With a single item, that item is the footer and not the header.
-        totalSizeOfList = persons.size() - 1;
+        totalSizeOfList = slokas.size() - 1;
         if(position==totalSizeOfList)
             returnValue = 2;
 
@@ -133,15 +132,15 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
     }
 
     @Override
-    public void onBindViewHolder(SlokaViewHolder personViewHolder, final int i) {
+    public void onBindViewHolder(SlokaViewHolder slokaViewHolder, final int i) {
         savedListForHighlights = ((SharedUtil) context.getApplicationContext()).readArrayList("SPArrayListForHighlightsHashmap");
-        totalSizeOfList = persons.size() - 1;
+        totalSizeOfList = slokas.size() - 1;
 
         // The header is picked by the holder's view type, so a single item, which getItemViewType
         // makes the footer, is not bound as a header.
-        if(personViewHolder.getItemViewType()==0){
-            personViewHolder.chapterNoName.setText(formattedString(persons.get(i).sloka));
-            personViewHolder.chapterNoName.setTextSize(savedFontSize+7);
+        if(slokaViewHolder.getItemViewType()==0){
+            slokaViewHolder.chapterNoName.setText(formattedString(slokas.get(i).sloka));
+            slokaViewHolder.chapterNoName.setTextSize(savedFontSize+7);
         }
         else if(i!=totalSizeOfList){
             boolean isHighLightFound = false;
@@ -155,27 +154,27 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
 
                 // Matches on the item's own chapter and verse fields rather than its position,
                 // because the items here come from different chapters.
-                if (dbChapterNumber.equals(String.valueOf(persons.get(i).slokaChapter)) && dbSlokaNumber.equals(String.valueOf(persons.get(i).slokaNumber))) {
+                if (dbChapterNumber.equals(String.valueOf(slokas.get(i).slokaChapter)) && dbSlokaNumber.equals(String.valueOf(slokas.get(i).slokaNumber))) {
                     isHighLightFound = true;
                     break;
                 }
             }
             if (isHighLightFound) {
-                SpannableStringBuilder builder = formattedString(persons.get(i).sloka);
+                SpannableStringBuilder builder = formattedString(slokas.get(i).sloka);
                 Spannable outputText = new SpannableString(builder);
                 outputText.setSpan(new BackgroundColorSpan(ContextCompat.getColor(context, getColorCodeByPosition(dbColorCode))), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                personViewHolder.slokaMeaning.setText(outputText);
+                slokaViewHolder.slokaMeaning.setText(outputText);
 
-                personViewHolder.slokaChapterNo.setText("Chapter "+ toDisplayDigits(persons.get(i).slokaChapter)+" : Verse "+toDisplayDigits(persons.get(i).slokaNumber));
+                slokaViewHolder.slokaChapterNo.setText("Chapter "+ toDisplayDigits(slokas.get(i).slokaChapter)+" : Verse "+toDisplayDigits(slokas.get(i).slokaNumber));
             } else {
-                personViewHolder.slokaMeaning.setText(formattedString(persons.get(i).sloka));
-                personViewHolder.slokaChapterNo.setText("Chapter "+ toDisplayDigits(persons.get(i).slokaChapter)+" : Verse "+toDisplayDigits(persons.get(i).slokaNumber));
+                slokaViewHolder.slokaMeaning.setText(formattedString(slokas.get(i).sloka));
+                slokaViewHolder.slokaChapterNo.setText("Chapter "+ toDisplayDigits(slokas.get(i).slokaChapter)+" : Verse "+toDisplayDigits(slokas.get(i).slokaNumber));
             }
 
 
-            personViewHolder.slokaMeaning.setTextSize(savedFontSize);
-            personViewHolder.slokaChapterNo.setTextSize(savedFontSize);
-            personViewHolder.slokaMeaning.setOnClickListener(new View.OnClickListener() {
+            slokaViewHolder.slokaMeaning.setTextSize(savedFontSize);
+            slokaViewHolder.slokaChapterNo.setTextSize(savedFontSize);
+            slokaViewHolder.slokaMeaning.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -190,26 +189,26 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
                         prefsEditor.putBoolean("isUnderlined", false);
                         // Stores the verse number, not the adapter position, under
                         // "prevPositionOfCardView", with its chapter, so that they name the verse.
-                        prefsEditor.putInt("prevPositionOfCardView", Integer.valueOf(persons.get(i).slokaNumber));
-                        prefsEditor.putInt("prevChapterOfCardView", Integer.valueOf(persons.get(i).slokaChapter));
+                        prefsEditor.putInt("prevPositionOfCardView", Integer.valueOf(slokas.get(i).slokaNumber));
+                        prefsEditor.putInt("prevChapterOfCardView", Integer.valueOf(slokas.get(i).slokaChapter));
                         prefsEditor.apply();
                         // The verse tapped before is refreshed at the row that holds it, and this
                         // card is redrawn as bound.
                         if (prevPositionOfCardView != 99)
-                            for (int row = 0; row < persons.size(); row++)
-                                if (persons.get(row).slokaChapter.equals(String.valueOf(prevChapterOfCardView)) && persons.get(row).slokaNumber.equals(String.valueOf(prevPositionOfCardView)))
+                            for (int row = 0; row < slokas.size(); row++)
+                                if (slokas.get(row).slokaChapter.equals(String.valueOf(prevChapterOfCardView)) && slokas.get(row).slokaNumber.equals(String.valueOf(prevPositionOfCardView)))
                                     notifyItemChanged(row);
                         notifyItemChanged(position);
                     } else {
                         SharedPreferences.Editor prefsEditor = mSharedPreferences.edit();
                         prefsEditor.putBoolean("isUnderlined", true);
-                        prefsEditor.putInt("prevPositionOfCardView", Integer.valueOf(persons.get(i).slokaNumber));
-                        prefsEditor.putInt("prevChapterOfCardView", Integer.valueOf(persons.get(i).slokaChapter));
+                        prefsEditor.putInt("prevPositionOfCardView", Integer.valueOf(slokas.get(i).slokaNumber));
+                        prefsEditor.putInt("prevChapterOfCardView", Integer.valueOf(slokas.get(i).slokaChapter));
                         prefsEditor.apply();
-                        SpannableStringBuilder builder = new SpannableStringBuilder(personViewHolder.slokaMeaning.getText());
+                        SpannableStringBuilder builder = new SpannableStringBuilder(slokaViewHolder.slokaMeaning.getText());
                         SpannableString ss = new SpannableString(builder);
                         ss.setSpan(new UnderlineSpan(), 0, builder.length(), 0);
-                        personViewHolder.slokaMeaning.setText(ss);
+                        slokaViewHolder.slokaMeaning.setText(ss);
                     }
                     // The extra "position" is the adapter position, unlike the verse number stored
                     // in preferences.
@@ -227,7 +226,7 @@ public class RVCustomGroupAdapter extends RecyclerView.Adapter<RVCustomGroupAdap
 
     @Override
     public int getItemCount() {
-        return persons.size();
+        return slokas.size();
     }
 
     public void refreshBlockOverlay(int i) {
