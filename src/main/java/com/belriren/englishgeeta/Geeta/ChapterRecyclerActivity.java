@@ -280,14 +280,12 @@ public class ChapterRecyclerActivity extends Fragment{
             if(intent.hasExtra("shouldSaveState")) {
                 if (intent.getStringExtra("shouldSaveState").equalsIgnoreCase("1")) {
 
-                    final SharedPreferences preferences1 = PreferenceManager.getDefaultSharedPreferences(getActivity());
-
-                    rv.scrollToPosition(preferences1.getInt("SPPosition", 0));
+                    rv.scrollToPosition(preferences.getInt("SPPosition", 0));
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            rv.scrollBy(0, -preferences1.getInt("SPOffset", 0));
+                            rv.scrollBy(0, -preferences.getInt("SPOffset", 0));
                         }
                     }, 500);
                 }
